@@ -61,7 +61,7 @@ public final class ElytraHopperConfigScreen extends Screen {
     @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta) {
         super.extractRenderState(graphics, mouseX, mouseY, delta);
-        graphics.centeredText(this.font, TITLE, this.width / 2, 16, 0xFFFFFF);
+        graphics.centeredText(this.font, TITLE, this.width / 2, 16, 0xFFFFFFFF);
     }
 
     @Override
